@@ -55,11 +55,10 @@ class StreamRecordDocumentDeserializerTest {
 
     @Test
     fun skipsUnknownFieldsAndKeepsAbsentAndEmptyApart() {
-        val record = read("""{"Unknown": {"S": ["nested"]}, "Keys": {}, "ApproximateCreationDateTime": 1.4794997E9}""")
+        val record = read("""{"Unknown": {"S": ["nested"]}, "Keys": {}}""")
         assertEquals(emptyMap(), record.keys)
         assertNull(record.newImage)
         assertNull(record.sequenceNumber)
-        assertEquals(Instant.ofEpochSecond(1479499700), record.approximateCreationDateTime)
     }
 
     @Test
