@@ -10,7 +10,6 @@ import aws.sdk.kotlin.services.dynamodbstreams.model.StreamRecord
 import aws.sdk.kotlin.services.dynamodbstreams.serde.TrimmedDataAccessExceptionDeserializer
 import aws.smithy.kotlin.runtime.ServiceErrorMetadata
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.HttpResponse
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 fun main() {
@@ -36,7 +35,7 @@ fun main() {
     println(records)
 
     val body = """{"message": "the requested records were trimmed"}""".encodeToByteArray()
-    val trimmed = TrimmedDataAccessExceptionDeserializer().deserialize(ExecutionContext(), HttpCall(HttpResponse()), body)
+    val trimmed = TrimmedDataAccessExceptionDeserializer().deserialize(ExecutionContext(), HttpCall(), body)
     println("trimmed: ${trimmed.message}")
 
     try {

@@ -2,11 +2,7 @@
 package aws.smithy.kotlin.runtime.http
 
 /**
- * One HTTP request and the response that came back for it.
+ * One HTTP request and the response that came back for it; nothing in this library reads its parts, so
+ * the stand-in holds none.
  */
-public class HttpCall(public val response: HttpResponse)
-
-/**
- * The response of an [HttpCall]; nothing in this library reads its parts, so the stand-in holds none.
- */
-public class HttpResponse
+public class HttpCall

@@ -15,7 +15,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class TrimmedDataAccessExceptionDeserializer : HttpDeserializer.NonStreaming<TrimmedDataAccessException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): TrimmedDataAccessException {
-        val response = call.response
         val builder = TrimmedDataAccessException.Builder()
         // A response without a body still produces the exception, just with no message.
         if (payload != null) {

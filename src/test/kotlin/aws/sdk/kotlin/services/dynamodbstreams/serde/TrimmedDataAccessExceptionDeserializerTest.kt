@@ -1,7 +1,6 @@
 package aws.sdk.kotlin.services.dynamodbstreams.serde
 
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.HttpResponse
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -9,7 +8,7 @@ import kotlin.test.assertNull
 
 class TrimmedDataAccessExceptionDeserializerTest {
     private fun deserialize(body: String?) = TrimmedDataAccessExceptionDeserializer()
-        .deserialize(ExecutionContext(), HttpCall(HttpResponse()), body?.encodeToByteArray())
+        .deserialize(ExecutionContext(), HttpCall(), body?.encodeToByteArray())
 
     @Test
     fun readsTheMessageAndSkipsOtherKeys() {
